@@ -8,7 +8,6 @@ import io.dcloud.uniapp.UniError
 open class InAppReviewFailImpl(override var errCode : Number, uniErrorSubject : String) : UniError(), InAppReviewFail {
     init {
         this.errSubject = UniErrorSubject;
-        this.errCode = errCode;
         this.errMsg = InAppReviewErrors.get(errCode) ?: "";
     }
 }
